@@ -1,0 +1,5 @@
+package com.dratetro.popGam;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
