@@ -1,0 +1,33 @@
+package com.nt.pay;
+
+import android.content.Context;
+import android.os.Message;
+import android.util.Log;
+
+import mm.sms.purchasesdk.SMSPurchaseListener;
+
+public class IAPListener implements SMSPurchaseListener
+{
+
+	private static final String TAG = "IAPListener";
+
+	private IAPHandler iapHandler;
+
+	public IAPListener(Context context, IAPHandler iapHandler)
+	{
+		this.iapHandler = iapHandler;
+	}
+
+	@Override
+	public void onInitFinish(int code)
+	{
+		Log.d(TAG, "init finished: " + code);
+	}
+
+	@Override
+	public void onBillingFinish(int code)
+	{
+		Message msg = iapHandler.obtainMessage(IAPHandler.BILL_FINISH, code, 0);
+		msg.sendToTarget();
+	}
+}
