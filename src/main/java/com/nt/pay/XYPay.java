@@ -108,7 +108,7 @@ public class XYPay
 	public void init(Activity pActivity)
 	{
 		mContext = pActivity;
-		NTInitIAP((Activity) mContext);
+		NTInitIAP(pActivity);
 		reset();
 	}
 
