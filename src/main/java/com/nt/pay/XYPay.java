@@ -162,9 +162,7 @@ public class XYPay
 	public static void doBilling(String pFeeIndex, int nMoney, String pDesc,
 			boolean isRepeated)
 	{
-		{
-			getIntance().onPay(pFeeIndex, nMoney, pDesc);
-		}
+		getIntance().onPay(pFeeIndex, nMoney, pDesc);
 	}
 
 	private void onPay(String feeIndex, int money, String pDesc)
