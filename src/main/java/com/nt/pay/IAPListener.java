@@ -1,7 +1,6 @@
 package com.nt.pay;
 
 import android.content.Context;
-import android.os.Message;
 import android.util.Log;
 
 import mm.sms.purchasesdk.SMSPurchaseListener;
@@ -27,7 +26,6 @@ public class IAPListener implements SMSPurchaseListener
 	@Override
 	public void onBillingFinish(int code)
 	{
-		Message msg = iapHandler.obtainMessage(IAPHandler.BILL_FINISH, code, 0);
-		msg.sendToTarget();
+		iapHandler.obtainMessage(IAPHandler.BILL_FINISH, code, 0).sendToTarget();
 	}
 }

@@ -179,8 +179,7 @@ public class XYPay
 		mDesc = pDesc;
 		bIsBilling = true;
 
-		Message msg = payHandler.obtainMessage(PAY_BUY_2);
-		msg.sendToTarget();
+		payHandler.obtainMessage(PAY_BUY_2).sendToTarget();
 
 	}
 
@@ -199,8 +198,7 @@ public class XYPay
 
 	private void exitGame()
 	{
-		Message msg = payHandler.obtainMessage(EXIT);
-		msg.sendToTarget();
+		payHandler.obtainMessage(EXIT).sendToTarget();
 	}
 
 	public void exit()
