@@ -1,6 +1,7 @@
 /*
  * Stand-in for the SMS billing SDK, which is not served by any registry. Billing is not rebuilt:
- * init always succeeds, and an order never charges, so every order answers unpaid.
+ * the app info goes unused, init always succeeds, and an order never charges, so every order
+ * answers unpaid.
  */
 package mm.sms.purchasesdk;
 
@@ -14,9 +15,6 @@ public class SMSPurchase
 
 	private static SMSPurchase mInstance;
 
-	private String mAppId;
-	private String mAppKey;
-
 	public static SMSPurchase getInstance()
 	{
 		if (mInstance == null)
@@ -26,8 +24,6 @@ public class SMSPurchase
 
 	public void setAppInfo(String appId, String appKey)
 	{
-		mAppId = appId;
-		mAppKey = appKey;
 	}
 
 	public void smsInit(Context context, SMSPurchaseListener listener)
